@@ -188,7 +188,7 @@ public class Player implements LivingEntity, CommandSender {
   @Override
   public String toString() {
     return name + ": " + gameMode + " at " + location + ", health " + health + ", food " + foodLevel
-            + ", walk speed " + walkSpeed + ", invulnerable " + invulnerable + ", effects " + effects.values()
+            + ", walk speed " + walkSpeed + ", invulnerable " + invulnerable + ", effects " + effects.keySet()
             + ", " + inventory + ", compass " + compassTarget + ", hidden " + hiddenPlayers;
   }
 }

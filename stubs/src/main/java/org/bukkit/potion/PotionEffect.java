@@ -1,27 +1,18 @@
-// Stand-in for the Bukkit API.
+// Stand-in for the Bukkit API: an effect keeps its type alone.
 package org.bukkit.potion;
 
 public class PotionEffect {
   private final PotionEffectType type;
-  private final int duration;
-  private final int amplifier;
 
   public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles) {
-    this(type, duration, amplifier, ambient, particles, true);
+    this.type = type;
   }
 
   public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles, boolean icon) {
     this.type = type;
-    this.duration = duration;
-    this.amplifier = amplifier;
   }
 
   public PotionEffectType getType() {
     return type;
-  }
-
-  @Override
-  public String toString() {
-    return type + " " + amplifier + " for " + duration;
   }
 }
