@@ -31,14 +31,14 @@ public class LocationCommand implements CommandExecutor {
         if (args.length > 0 && Arrays.asList(AllowedLocations).contains(args[0])) {
             Location location = ((Player) cmdSender).getLocation();
 
-            // With no arena argument the default prefix gives paths such as
+            // With no arena argument the default arena gives paths such as
             // "arenas.arena.HunterSpawn.x".
-            String arena = "arena.";
+            String arena = "arena";
             if (args.length == 2) {
-                arena = "." + args[1] + ".";
+                arena = args[1];
             }
 
-            String path = "arenas." + arena + args[0];
+            String path = "arenas." + arena + "." + args[0];
             Hidden.instance.getConfig().set("arenas." + arena + ".world", location.getWorld().getName());
             // Only block coordinates are stored, so the fractional position and facing are
             // dropped.
