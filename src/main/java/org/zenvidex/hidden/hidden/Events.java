@@ -44,8 +44,8 @@ public class Events implements Listener {
       // ADVENTURE check.
       Hidden.game.OnHunterDeath();
     }
-    //hider dies
-    if (e.getEntity().getUniqueId() == Hidden.game.getHider().getUniqueId()) {
+    //hider dies, unless the round has just ended
+    if (Hidden.game.isGameRunning() && e.getEntity().getUniqueId() == Hidden.game.getHider().getUniqueId()) {
       // Any winner other than "hider" shows the hunters' win title.
       Hidden.game.EndGame("Hunter");
     }

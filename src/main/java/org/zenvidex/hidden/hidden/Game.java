@@ -137,22 +137,24 @@ public class Game {
   
   // Start new game
   public boolean Start(String arena) {
-    // Needs at least one online player. This array stays the roster for the whole game, including
-    // Stop and the timer.
-    Players = Hidden.instance.getServer().getOnlinePlayers().toArray(new Player[0]);
+    // Needs at least one online player.
+    Player[] online = Hidden.instance.getServer().getOnlinePlayers().toArray(new Player[0]);
     // Gives an index in [0, length).
-    int randomPlayer = (int) Math.floor(Math.random() * Players.length);
-    return Start(Players[randomPlayer], arena);
+    int randomPlayer = (int) Math.floor(Math.random() * online.length);
+    return Start(online[randomPlayer], arena);
   }
   
   /**
-   * Uses the roster stored by Start(String).
+   * Refused while a game runs or when the arena's spawns are unset. The online players become the
+   * roster.
    */
   public boolean Start(Player hider, String arena) {
-    if (GameRunning && !ValidateSpawns()) {
+    LoadSpawns(arena);
+    if (GameRunning || !ValidateSpawns()) {
       return false;
     }
-    LoadSpawns(arena);
+    // This array stays the roster for the whole game, including Stop and the timer.
+    Players = Hidden.instance.getServer().getOnlinePlayers().toArray(new Player[0]);
     GameRunning = true;
     // The hider is set before the loop so the loop can skip them when making hunters.
     initializeHider(hider);
@@ -196,8 +198,11 @@ public class Game {
         player.removePotionEffect(PotionEffectType.INVISIBILITY);
       }
       // 0.2 is the normal walk speed. It undoes both the hunters' freeze at 0 and the hider's
-      // 0.25.
+      // 0.25; with the effects and invulnerability removed below, the whole freeze is undone.
       player.setWalkSpeed(0.2f);
+      player.removePotionEffect(PotionEffectType.BLINDNESS);
+      player.removePotionEffect(PotionEffectType.JUMP);
+      player.setInvulnerable(false);
       player.showPlayer(Hidden.instance, Hider);
       player.teleport(Spawn);
       player.getInventory().clear();
@@ -256,7 +261,7 @@ public class Game {
         // The closer the hunter, the more often the note sounds. At squared distance 100 it plays
         // every 5 ticks.
         if (TimeLeft * 20 % Math.round(hunter.getLocation().distanceSquared(location)) == 0) {
-          hunter.playNote(hunter.getLocation(), Instrument.PLING, Note.flat(6, Note.Tone.C));
+          hunter.playNote(hunter.getLocation(), Instrument.PLING, Note.flat(1, Note.Tone.C));
         }
       }
     }, 1L, 1L);
@@ -294,6 +299,8 @@ public class Game {
     player.getInventory().clear();
     HunterTeam.addEntry(player.getName());
     player.teleport(HunterSpawn);
+    // Hunters play in ADVENTURE, as OnHunterDeath counts the ones alive.
+    player.setGameMode(GameMode.ADVENTURE);
     player.sendTitle(ChatColor.BLUE + "Hunter", "Hunt down the hider.", 10, 100, 10);
     player.playSound(player.getLocation(), Sound.ENTITY_WITHER_DEATH, 1f, 1f);
     // Speed 0, blindness and jump amplifier 200 keep hunters in place and blind until release.
