@@ -124,13 +124,13 @@ public class Game {
     // Keys are read as arenas.<arena>.world and arenas.<arena>.HunterSpawn.x and so on. A missing
     // coordinate reads as 0.
     String path = "arenas." + arena + ".";
-    String world = Hidden.instance.getConfig().getString("" + path + "world");
-    int HunterX = Hidden.instance.getConfig().getInt("" + path + "HunterSpawn.x");
-    int HunterY = Hidden.instance.getConfig().getInt("" + path + "HunterSpawn.y");
-    int HunterZ = Hidden.instance.getConfig().getInt("" + path + "HunterSpawn.z");
-    int HiderX = Hidden.instance.getConfig().getInt("" + path + "HiderSpawn.x");
-    int HiderY = Hidden.instance.getConfig().getInt("" + path + "HiderSpawn.y");
-    int HiderZ = Hidden.instance.getConfig().getInt("" + path + "HiderSpawn.z");
+    String world = Hidden.instance.getConfig().getString(path + "world");
+    int HunterX = Hidden.instance.getConfig().getInt(path + "HunterSpawn.x");
+    int HunterY = Hidden.instance.getConfig().getInt(path + "HunterSpawn.y");
+    int HunterZ = Hidden.instance.getConfig().getInt(path + "HunterSpawn.z");
+    int HiderX = Hidden.instance.getConfig().getInt(path + "HiderSpawn.x");
+    int HiderY = Hidden.instance.getConfig().getInt(path + "HiderSpawn.y");
+    int HiderZ = Hidden.instance.getConfig().getInt(path + "HiderSpawn.z");
     HunterSpawn = new Location(Hidden.instance.getServer().getWorld(world), HunterX, HunterY, HunterZ);
     HiderSpawn = new Location(Hidden.instance.getServer().getWorld(world), HiderX, HiderY, HiderZ);
   }
