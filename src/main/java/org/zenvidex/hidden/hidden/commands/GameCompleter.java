@@ -19,8 +19,7 @@ public class GameCompleter implements TabCompleter {
             return Arrays.asList("start", "stop");
         else if (sender instanceof Player && args.length == 2) {
             // Arena names are the top-level keys under "arenas", offered only to players.
-            ArrayList<String> list = new ArrayList<>(Hidden.instance.getConfig().getConfigurationSection("arenas").getKeys(false));
-            return new ArrayList<>(list);
+            return new ArrayList<>(Hidden.instance.getConfig().getConfigurationSection("arenas").getKeys(false));
         } else if (args.length == 3) {
             // Let Bukkit suggest online player names
             return null;

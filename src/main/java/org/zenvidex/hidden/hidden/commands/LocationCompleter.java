@@ -23,7 +23,7 @@ public class LocationCompleter implements TabCompleter {
             ArrayList<String> list = new ArrayList<>(Hidden.instance.getConfig().getConfigurationSection("arenas").getKeys(false));
             // The typed text is appended so a new arena name shows alongside the existing ones.
             list.add(args[1]);
-            return new ArrayList<>(list);
+            return list;
         }
         // An empty list suggests nothing for other positions.
         return new ArrayList<>();
