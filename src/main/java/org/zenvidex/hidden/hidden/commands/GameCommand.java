@@ -13,7 +13,7 @@ import org.zenvidex.hidden.hidden.Hidden;
  */
 public class GameCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender cmdSender, Command cmd, String msg, String[] args) {
+    public boolean onCommand(CommandSender cmdSender, Command cmd, String label, String[] args) {
         // One permission covers both start and stop.
         if (!cmdSender.hasPermission("hidden.start")) {
             cmdSender.sendMessage(ChatColor.RED + "You don't have the permission to do this.");

@@ -17,7 +17,7 @@ public class LocationCommand implements CommandExecutor {
     public static final String[] AllowedLocations = {"HunterSpawn", "HiderSpawn"};
 
     @Override
-    public boolean onCommand(CommandSender cmdSender, Command cmd, String msg, String[] args) {
+    public boolean onCommand(CommandSender cmdSender, Command cmd, String label, String[] args) {
         if (!(cmdSender instanceof Player)) {
             cmdSender.sendMessage(ChatColor.RED + " Command needs to be executed by players.");
             return false;
