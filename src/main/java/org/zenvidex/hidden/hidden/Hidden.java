@@ -17,7 +17,6 @@ public final class Hidden extends JavaPlugin {
   public static Game game;
   
   public Hidden() {
-    super();
     // Set in the constructor, so the instance exists before onEnable builds Game and Events.
     instance = this;
   }
